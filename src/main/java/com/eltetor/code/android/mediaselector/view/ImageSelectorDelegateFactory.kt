@@ -1,13 +1,14 @@
 package com.eltetor.code.android.mediaselector.view
 
+import com.eltetor.code.android.mediaselector.model.ImageBean
 import com.eltetor.code.android.tool.datatype.MutableListDelegate
 
 /**
  * Each call builds a new, empty list delegate whose changes are reported to the listener made by
  * c(activity, selector).
  */
-internal class ImageSelectorDelegateFactory(private val activity:ImageSelectorActivity, private val selector:ImageSelectorActivity.b):()-> MutableListDelegate{
-    override fun invoke(): MutableListDelegate {
+internal class ImageSelectorDelegateFactory(private val activity:ImageSelectorActivity, private val selector:ImageSelectorActivity.b):()-> MutableListDelegate<ImageBean>{
+    override fun invoke(): MutableListDelegate<ImageBean> {
         return MutableListDelegate(mutableListOf(),listener = c(activity,selector) )
     }
 }

@@ -12,7 +12,8 @@ internal class ImageSelectorResultConsumer(private val activity: ImageSelectorAc
         if(selector.c().isNotEmpty()){
             val data=Intent().apply {
                     // The first selected item's path becomes the result's primary path; every
-                    // selected item is copied into imageBeans.
+                    // selected item is copied into imageBeans. Inside apply, a bare selector is Intent.getSelector().
+                    val selector = this@ImageSelectorResultConsumer.selector
                     ImageSelectorResultBean(path = selector.c()[0].path, mode = activity.viewModel.selectorMode,isOriginal = selector.d_2).apply {
                         selector.c().forEach { metaData->
                             this.imageBeans.add(metaData.copy())

@@ -1,0 +1,87 @@
+package com.eltetor.code.android.mediaselector.view
+
+import android.os.Bundle
+import android.view.View
+import android.widget.CheckBox
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelLazy
+import androidx.recyclerview.widget.RecyclerView
+import com.eltetor.code.android.mediaselector.R
+import com.eltetor.code.android.mediaselector.model.ImageAlbumBean
+import com.eltetor.code.android.mediaselector.model.ImageBean
+import com.eltetor.code.android.mediaselector.model.PreviewPageStyle
+import com.jakewharton.rxbinding4.view.clicks
+
+/** Picks images album by album: extras selectorMode and imagePreviewPageStyle in, ToImageBean out. */
+class ImageSelectorActivity : ComponentActivity() {
+    val viewModel: ImageSelectorViewModel by ViewModelLazy(
+        ImageSelectorViewModel::class,
+        ImageSelectorViewModelStoreProvider(this),
+        ImageSelectorDefaultFactoryProvider(this),
+        ImageSelectorCreationExtrasProvider(null, this)
+    )
+    val viewBinder by lazy { ViewBinder() }
+    private val albumAdapter = AlbumAdapter()
+    private val imageAdapter = MediaAdapter<ImageBean>(false, { it.path }, { it.selected })
+    private val selector = b()
+
+    inner class ViewBinder {
+        val albums: RecyclerView = findViewById(R.id.media_selector_albums)
+        val images: RecyclerView = findViewById(R.id.media_selector_list)
+        val original: CheckBox = findViewById(R.id.media_selector_original)
+        val preview: View = findViewById(R.id.media_selector_preview)
+        val done: View = findViewById(R.id.media_selector_done)
+        val imagePreviewPageStyle = intent.getSerializableExtra("imagePreviewPageStyle") as? PreviewPageStyle
+    }
+
+    inner class a {
+        fun a(): RecyclerView.Adapter<*> = albumAdapter
+    }
+
+    inner class b {
+        private val selected = ImageSelectorDelegateFactory(this@ImageSelectorActivity, this)()
+        val i = registerForActivityResult(MediaPreviewContract()) {
+            if (it) ImageSelectorResultConsumer(this@ImageSelectorActivity, this).accept(Unit)
+        }
+        val d_2: Boolean get() = viewBinder.original.isChecked
+        fun a(): RecyclerView.Adapter<*> = imageAdapter
+        fun c(): MutableList<ImageBean> = selected
+    }
+
+    inner class c {
+        fun a(albums: List<ImageAlbumBean>?) {
+            albums?.firstOrNull()?.let { viewModel.loadImages(it.id, ImageSelectorAdapterListCallback(d())) }
+        }
+    }
+
+    inner class d {
+        fun a(): RecyclerView.Adapter<*> = imageAdapter
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.media_selector_image)
+        viewBinder.albums.adapter = albumAdapter
+        viewBinder.images.adapter = imageAdapter
+        albumAdapter.setOnItemClickListener { _, _, position ->
+            viewModel.loadImages(albumAdapter.getItem(position).id, ImageSelectorRefreshCallback(selector))
+        }
+        imageAdapter.setOnItemClickListener { _, _, position ->
+            val bean = imageAdapter.getItem(position)
+            bean.selected = !bean.selected
+            val list = selector.c()
+            if (bean.selected) list.add(bean)
+            else list.firstOrNull { it.id == bean.id && it.albumId == bean.albumId }?.let { list.remove(it) }
+        }
+        viewBinder.preview.clicks().subscribe(ImagePreviewLaunchConsumer(this, selector), ImageSelectorIgnoreErrorConsumer)
+        viewBinder.done.clicks().subscribe(ImageSelectorResultConsumer(this, selector), ImageSelectorIgnoreErrorConsumer2)
+        viewModel.loadAlbums {
+            ImageSelectorListCallback(a())(it)
+            ImageSelectorSetListCallback(c())(it)
+        }
+    }
+}
+
+/** The selected images' listener: each change redraws the grid, so that its ticks show. */
+internal fun c(activity: ImageSelectorActivity, selector: ImageSelectorActivity.b): (Result<List<ImageBean>>) -> Unit =
+    { selector.a().notifyDataSetChanged() }
