@@ -25,6 +25,7 @@ class MediaPreviewContract : ActivityResultContract<Serializable, Boolean>() {
 class MediaPreviewActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The selectors' grid and bar, with Done as the confirm button.
         setContentView(R.layout.media_selector_grid)
         for (id in listOf(R.id.media_selector_original, R.id.media_selector_preview)) findViewById<View>(id).visibility = View.GONE
         val video = intent.getSerializableExtra("previewConfig") as? VideoPreviewConfigBean
