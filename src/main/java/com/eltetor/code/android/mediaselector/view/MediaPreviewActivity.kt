@@ -28,8 +28,9 @@ class MediaPreviewActivity : ComponentActivity() {
         // The selectors' grid and bar, with Done as the confirm button.
         setContentView(R.layout.media_selector_grid)
         for (id in listOf(R.id.media_selector_original, R.id.media_selector_preview)) findViewById<View>(id).visibility = View.GONE
-        val video = intent.getSerializableExtra("previewConfig") as? VideoPreviewConfigBean
-        val image = intent.getSerializableExtra("previewConfig") as? ImagePreviewConfigBean
+        val config = intent.getSerializableExtra("previewConfig")
+        val video = config as? VideoPreviewConfigBean
+        val image = config as? ImagePreviewConfigBean
         val adapter = MediaAdapter<String>(video != null, { it }, { null })
         adapter.setList(video?.videoPaths ?: image?.imagePaths)
         findViewById<RecyclerView>(R.id.media_selector_list).adapter = adapter
