@@ -5,10 +5,10 @@ import com.eltetor.code.android.mediaselector.model.ImageMediaPreviewMode
 import com.eltetor.code.android.mediaselector.model.ImagePreviewConfigBean
 import io.reactivex.rxjava3.functions.Consumer
 
-internal class ImagePreviewLaunchConsumer(private val activity:ImageSelectorActivity,private val selector:ImageSelectorActivity.b):Consumer<Unit>{
+internal class ImagePreviewLaunchConsumer(private val activity:ImageSelectorActivity,private val selector:ImageSelectorActivity.SelectionStrategy):Consumer<Unit>{
     override fun accept(t: Unit) {
         val selectImageBeanList = mutableListOf<ImageBean>()
-        selector.c().forEach {
+        selector.dataSource().forEach {
             if(it.selected){
                 // Copies are sent so the preview screen cannot change the selector's own ImageBean
                 // objects.
@@ -25,6 +25,6 @@ internal class ImagePreviewLaunchConsumer(private val activity:ImageSelectorActi
         preview.imageBeans.forEach {
             preview.imagePaths.add(it.path)
         }
-        selector.i.launch(preview)
+        selector.launcher.launch(preview)
     }
 }

@@ -23,7 +23,7 @@ class ImageSelectorActivity : ComponentActivity() {
     val viewBinder by lazy { ViewBinder() }
     private val albumAdapter = AlbumAdapter()
     private val imageAdapter = MediaAdapter<ImageBean>(false, { it.path }, { it.selected })
-    private val selector = b()
+    private val selector = SelectionStrategy()
 
     inner class ViewBinder {
         val albums: RecyclerView = findViewById(R.id.media_selector_albums)
@@ -34,28 +34,28 @@ class ImageSelectorActivity : ComponentActivity() {
         val imagePreviewPageStyle = intent.getSerializableExtra("imagePreviewPageStyle") as? PreviewPageStyle
     }
 
-    inner class a {
-        fun a(): RecyclerView.Adapter<*> = albumAdapter
+    inner class AlbumListStrategy {
+        val adapter get() = albumAdapter
     }
 
-    inner class b {
+    inner class SelectionStrategy {
         private val selected = ImageSelectorDelegateFactory(this@ImageSelectorActivity, this)()
-        val i = registerForActivityResult(MediaPreviewContract()) {
+        val launcher = registerForActivityResult(MediaPreviewContract()) {
             if (it) ImageSelectorResultConsumer(this@ImageSelectorActivity, this).accept(Unit)
         }
-        val d_2: Boolean get() = viewBinder.original.isChecked
-        fun a(): RecyclerView.Adapter<*> = imageAdapter
-        fun c(): MutableList<ImageBean> = selected
+        val isOriginal: Boolean get() = viewBinder.original.isChecked
+        val adapter get() = imageAdapter
+        fun dataSource(): MutableList<ImageBean> = selected
     }
 
-    inner class c {
-        fun a(albums: List<ImageAlbumBean>?) {
-            albums?.firstOrNull()?.let { viewModel.loadImages(it.id, ImageSelectorAdapterListCallback(d())) }
+    inner class FirstAlbumStrategy {
+        fun load(albums: List<ImageAlbumBean>?) {
+            albums?.firstOrNull()?.let { viewModel.loadImages(it.id, ImageSelectorAdapterListCallback(ListStrategy())) }
         }
     }
 
-    inner class d {
-        fun a(): RecyclerView.Adapter<*> = imageAdapter
+    inner class ListStrategy {
+        val adapter get() = imageAdapter
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,19 +69,19 @@ class ImageSelectorActivity : ComponentActivity() {
         imageAdapter.setOnItemClickListener { _, _, position ->
             val bean = imageAdapter.getItem(position)
             bean.selected = !bean.selected
-            val list = selector.c()
+            val list = selector.dataSource()
             if (bean.selected) list.add(bean)
             else list.firstOrNull { it.id == bean.id && it.albumId == bean.albumId }?.let { list.remove(it) }
         }
         viewBinder.preview.clicks().subscribe(ImagePreviewLaunchConsumer(this, selector), ImageSelectorIgnoreErrorConsumer)
         viewBinder.done.clicks().subscribe(ImageSelectorResultConsumer(this, selector), ImageSelectorIgnoreErrorConsumer2)
         viewModel.loadAlbums {
-            ImageSelectorListCallback(a())(it)
-            ImageSelectorSetListCallback(c())(it)
+            ImageSelectorListCallback(AlbumListStrategy())(it)
+            ImageSelectorSetListCallback(FirstAlbumStrategy())(it)
         }
     }
 }
 
 /** The selected images' listener: each change redraws the grid, so that its ticks show. */
-internal fun c(activity: ImageSelectorActivity, selector: ImageSelectorActivity.b): (Result<List<ImageBean>>) -> Unit =
-    { selector.a().notifyDataSetChanged() }
+internal fun selectionListener(activity: ImageSelectorActivity, selector: ImageSelectorActivity.SelectionStrategy): (Result<List<ImageBean>>) -> Unit =
+    { selector.adapter.notifyDataSetChanged() }

@@ -5,10 +5,10 @@ import com.eltetor.code.android.tool.datatype.MutableListDelegate
 
 /**
  * Each call builds a new, empty list delegate whose changes are reported to the listener made by
- * c(activity, selector).
+ * selectionListener(activity, selector).
  */
-internal class ImageSelectorDelegateFactory(private val activity:ImageSelectorActivity, private val selector:ImageSelectorActivity.b):()-> MutableListDelegate<ImageBean>{
+internal class ImageSelectorDelegateFactory(private val activity:ImageSelectorActivity, private val selector:ImageSelectorActivity.SelectionStrategy):()-> MutableListDelegate<ImageBean>{
     override fun invoke(): MutableListDelegate<ImageBean> {
-        return MutableListDelegate(mutableListOf(),listener = c(activity,selector) )
+        return MutableListDelegate(mutableListOf(),listener = selectionListener(activity,selector) )
     }
 }

@@ -1,13 +1,11 @@
 package com.eltetor.code.android.mediaselector.view
 
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.eltetor.code.android.mediaselector.model.ImageBean
 
-internal class ImageSelectorRefreshCallback(private val selector:ImageSelectorActivity.b): (Result<Any>) -> Unit {
+internal class ImageSelectorRefreshCallback(private val selector:ImageSelectorActivity.SelectionStrategy): (Result<Any>) -> Unit {
     override fun invoke(result: Result<Any>) {
         if(result.isSuccess){
-            val selectList = selector.c()
+            val selectList = selector.dataSource()
             // The cast assumes the loaded result is a MutableList of ImageBean; any other type
             // throws.
             val uiList=result.getOrThrow() as MutableList<ImageBean>
@@ -23,7 +21,7 @@ internal class ImageSelectorRefreshCallback(private val selector:ImageSelectorAc
                     }
                 }
             }
-            (selector.a() as BaseQuickAdapter<ImageBean, BaseViewHolder>).setList(uiList)
+            selector.adapter.setList(uiList)
         }
 
     }

@@ -5,17 +5,16 @@ import android.content.Intent
 import com.eltetor.code.android.mediaselector.model.ImageSelectorResultBean
 import io.reactivex.rxjava3.functions.Consumer
 
-internal class ImageSelectorResultConsumer(private val activity: ImageSelectorActivity,private val selector:ImageSelectorActivity.b):
+internal class ImageSelectorResultConsumer(private val activity: ImageSelectorActivity,private val selectionStrategy:ImageSelectorActivity.SelectionStrategy):
     Consumer<Unit> {
     override fun accept(t: Unit) {
         // With nothing selected, the tap is ignored and the activity stays open.
-        if(selector.c().isNotEmpty()){
+        if(selectionStrategy.dataSource().isNotEmpty()){
             val data=Intent().apply {
                     // The first selected item's path becomes the result's primary path; every
-                    // selected item is copied into imageBeans. Inside apply, a bare selector is Intent.getSelector().
-                    val selector = this@ImageSelectorResultConsumer.selector
-                    ImageSelectorResultBean(path = selector.c()[0].path, mode = activity.viewModel.selectorMode,isOriginal = selector.d_2).apply {
-                        selector.c().forEach { metaData->
+                    // selected item is copied into imageBeans.
+                    ImageSelectorResultBean(path = selectionStrategy.dataSource()[0].path, mode = activity.viewModel.selectorMode,isOriginal = selectionStrategy.isOriginal).apply {
+                        selectionStrategy.dataSource().forEach { metaData->
                             this.imageBeans.add(metaData.copy())
                         }
                     }.run tk@{

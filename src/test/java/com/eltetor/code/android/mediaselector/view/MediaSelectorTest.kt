@@ -103,8 +103,8 @@ class MediaSelectorTest {
         val albums = activity.list(R.id.media_selector_albums)
         assertEquals(listOf("A", "B"), (0..1).map { (albums.getChildAt(it) as TextView).text })
         assertEquals(listOf("A/1", "A/2"), activity.shown())
-        ImageSelectorListCallback(activity.a())(failed)
-        ImageSelectorSetListCallback(activity.c())(failed)
+        ImageSelectorListCallback(activity.AlbumListStrategy())(failed)
+        ImageSelectorSetListCallback(activity.FirstAlbumStrategy())(failed)
         assertEquals(2, albums.adapter!!.itemCount)
         assertEquals(listOf("A/1", "A/2"), activity.shown())
     }
