@@ -74,7 +74,7 @@ class ImageSelectorActivity : ComponentActivity() {
             else list.firstOrNull { it.id == bean.id && it.albumId == bean.albumId }?.let { list.remove(it) }
         }
         viewBinder.preview.clicks().subscribe(ImagePreviewLaunchConsumer(this, selector), ImageSelectorIgnoreErrorConsumer)
-        viewBinder.done.clicks().subscribe(ImageSelectorResultConsumer(this, selector), ImageSelectorIgnoreErrorConsumer2)
+        viewBinder.done.clicks().subscribe(ImageSelectorResultConsumer(this, selector), ImageSelectorDoneIgnoreErrorConsumer)
         viewModel.loadAlbums {
             ImageSelectorListCallback(AlbumListStrategy())(it)
             ImageSelectorSetListCallback(FirstAlbumStrategy())(it)

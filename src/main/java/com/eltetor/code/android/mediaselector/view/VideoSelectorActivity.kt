@@ -48,7 +48,7 @@ class VideoSelectorActivity : ComponentActivity() {
         findViewById<View>(R.id.media_selector_preview).clicks()
             .subscribe(VideoSelectorPreviewConsumer(selection, this), VideoSelectorIgnoreErrorConsumer())
         findViewById<View>(R.id.media_selector_done).clicks()
-            .subscribe(VideoSelectorResultConsumer(selection, this), VideoSelectorIgnoreErrorConsumerTwo())
+            .subscribe(VideoSelectorResultConsumer(selection, this), VideoSelectorDoneIgnoreErrorConsumer())
         viewModelOf(this).loadVideos(VideoSelectorListCallback(ListStrategy()))
     }
 

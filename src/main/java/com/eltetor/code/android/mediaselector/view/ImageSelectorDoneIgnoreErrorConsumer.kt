@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Drops every Throwable, so a failure in the paired stream shows nothing.
  */
-internal object ImageSelectorIgnoreErrorConsumer2 :Consumer<Throwable> {
+internal object ImageSelectorDoneIgnoreErrorConsumer :Consumer<Throwable> {
     override fun accept(it: Throwable) {
 
     }
