@@ -10,8 +10,8 @@ import com.eltetor.code.android.modulelib.util.ListenActivityResultRequest
  * receives exactly one Uri or null.
  */
 class UriPickRequestCallback(private val callback: (Uri?) -> Unit, private val intent: Intent): (Result<Any?>) -> Unit {
-    override fun invoke(p1: Result<Any?>) {
-        launch(p1)
+    override fun invoke(result: Result<Any?>) {
+        launch(result)
     }
     private fun launch(result: Result<Any?>) {
         if (result.isFailure) {
