@@ -69,7 +69,5 @@ class VideoSelectorActivity : ComponentActivity() {
             ViewModelFactoryProvider(activity),
             CreationExtrasProvider(null, activity)
         ).value
-
-        fun selectorViewModelOf(activity: VideoSelectorActivity) = viewModelOf(activity)
     }
 }

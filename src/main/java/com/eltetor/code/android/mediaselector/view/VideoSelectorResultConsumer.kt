@@ -20,7 +20,7 @@ class VideoSelectorResultConsumer(
                     "ToVideoBean",
                     VideoSelectorResultBean(
                         videoPath = selectionStrategy.dataSource().get(0).path,
-                        selectorMode = VideoSelectorActivity.selectorViewModelOf(activity).selectorMode,
+                        selectorMode = VideoSelectorActivity.viewModelOf(activity).selectorMode,
                         justResultOrigin = selectionStrategy.justResultOrigin
                     ).apply {
                         selectionStrategy.dataSource().forEach {
