@@ -17,9 +17,9 @@ internal class ImageSelectorResultConsumer(private val activity: ImageSelectorAc
                         selectionStrategy.dataSource().forEach { metaData->
                             this.imageBeans.add(metaData.copy())
                         }
-                    }.run tk@{
+                    }.run {
                         // Callers read the result under the "ToImageBean" extra key.
-                        putExtra("ToImageBean", this@tk)
+                        putExtra("ToImageBean", this)
                     }
             }
             activity.setResult(Activity.RESULT_OK,data)
