@@ -35,7 +35,7 @@ class ImageSelectorActivity : ComponentActivity() {
     }
 
     inner class AlbumListStrategy {
-        val adapter get() = albumAdapter
+        internal val adapter get() = albumAdapter
     }
 
     inner class SelectionStrategy {

@@ -11,7 +11,7 @@ import com.eltetor.code.android.mediaselector.R
 import com.eltetor.code.android.mediaselector.model.ImageAlbumBean
 import java.io.File
 
-class AlbumAdapter : BaseQuickAdapter<ImageAlbumBean, BaseViewHolder>(android.R.layout.simple_list_item_1) {
+internal class AlbumAdapter : BaseQuickAdapter<ImageAlbumBean, BaseViewHolder>(android.R.layout.simple_list_item_1) {
     override fun convert(holder: BaseViewHolder, item: ImageAlbumBean) {
         holder.setText(android.R.id.text1, item.name)
     }
